@@ -113,7 +113,7 @@ public final class Configuration {
 			"nfig.Type:\007INCLUDE\022@\n\006source\030\004 \001(\0162%.con" +
 			"figuration.ParameterConfig.Source:\tPARAM" +
 			"ETER\" \n\004Type\022\013\n\007INCLUDE\020\000\022\013\n\007EXCLUDE\020\001\"#" +
-			"\n\006Source\022\r\n\tPARAMETER\020\000\022\n\n\006HEADER\020\001B\'\n#c" +
+			"\n\006Source\022\r\n\tPARAMETER\020\000\022\n\n\006HEADER\020\001B%\n!c" +
 			"om.pelneto.auditor.configurationP\001"
 		};
 		// The empty array means the file imports no other proto files; any import would have to be

@@ -1,10 +1,6 @@
 package com.pelneto.auditor.common.rest;
 
-import static javax.ws.rs.core.MediaType.APPLICATION_JSON;
-import static javax.ws.rs.core.MediaType.APPLICATION_XML;
-
 import com.atlassian.annotations.security.AdminOnly;
-import com.atlassian.confluence.compat.api.service.accessmode.ReadOnlyAccessAllowed;
 import com.atlassian.sal.api.user.UserManager;
 import com.pelneto.auditor.common.BackupRestoringEventTracker;
 import com.pelneto.auditor.common.Event;
@@ -16,46 +12,36 @@ import com.pelneto.auditor.common.logwriters.AuditLogWriter;
 import com.pelneto.auditor.common.settings.Settings;
 import com.pelneto.auditor.common.settings.SettingsService;
 import com.pelneto.auditor.common.util.FormattingLogger;
-import com.pelneto.auditor.common.util.RequestUtils;
+import com.pelneto.auditor.common.util.IpExtractor;
 import com.pelneto.auditor.common.util.UserUtils;
 import com.google.common.collect.ImmutableList;
 
+import java.time.Instant;
 import java.util.List;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.ws.rs.DELETE;
-import javax.ws.rs.GET;
-import javax.ws.rs.Path;
-import javax.ws.rs.Produces;
-import javax.ws.rs.QueryParam;
-import javax.ws.rs.core.Context;
-import javax.ws.rs.core.Response;
-
-import org.joda.time.DateTime;
-
 /**
- * Admin-only REST endpoints for reading and deleting the stored audit trail. Each method repeats
- * the access check below on top of the class annotation.
+ * Reads and deletes the stored audit trail for the platforms' admin-only REST resources. Each
+ * method repeats the access check below on top of the class annotation.
  */
-@Path("/trail")
 @AdminOnly
-public class AuditLogRestResource {
-    private static final FormattingLogger log = FormattingLogger.getLogger(AuditLogRestResource.class);
+public class AuditLogResourceExecutor {
+    private static final FormattingLogger log = FormattingLogger.getLogger(AuditLogResourceExecutor.class);
     private final DataLayer dataLayer;
     private final AuditLogWriter logWriter;
     private final UserManager userManager;
     private final UserUtils userUtils;
     private final SettingsService settingsService;
     private final BackupRestoringEventTracker backupRestoringEventTracker;
+    private final IpExtractor ipExtractor;
 
-    public AuditLogRestResource(
+    public AuditLogResourceExecutor(
             DataLayer dataLayer,
             AuditLogWriter logWriter,
             UserManager userManager,
             UserUtils userUtils,
             SettingsService settingsService,
-            BackupRestoringEventTracker backupRestoringEventTracker) {
+            BackupRestoringEventTracker backupRestoringEventTracker,
+            IpExtractor ipExtractor) {
 
         this.dataLayer = dataLayer;
         this.logWriter = logWriter;
@@ -63,19 +49,18 @@ public class AuditLogRestResource {
         this.userUtils = userUtils;
         this.settingsService = settingsService;
         this.backupRestoringEventTracker = backupRestoringEventTracker;
+        this.ipExtractor = ipExtractor;
     }
 
-    @GET
-    @Produces({APPLICATION_JSON, APPLICATION_XML})
-    public Response getTrail(@QueryParam("page") Integer page,
-                             @QueryParam("query") String query,
-                             @QueryParam("fromTime") Long fromTime,
-                             @QueryParam("toTime") Long toTime,
-                             @QueryParam("users") List<String> users,
-                             @QueryParam("ips") List<String> ips,
-                             @QueryParam("categories") List<String> categories,
-                             @QueryParam("summaries") List<String> summaries,
-                             @QueryParam("objects") List<String> objects) {
+    public ServiceResponse getTrail(Integer page,
+                                    String query,
+                                    Long fromTime,
+                                    Long toTime,
+                                    List<String> users,
+                                    List<String> ips,
+                                    List<String> categories,
+                                    List<String> summaries,
+                                    List<String> objects) {
         // Access is refused when there is no current user or the user is not an admin. When the
         // settings restrict access to system admins, a user who is not a system admin is refused
         // as well.
@@ -86,8 +71,7 @@ public class AuditLogRestResource {
                 !userManager.isAdmin(username) ||
                 (settings.isSystemAdminAccessOnly() && !userManager.isSystemAdmin(username))) {
             log.error("User %s is not authorized to view audit trail.", user);
-            // status() overrides the 500 that serverError() starts with, so the caller gets 403.
-            return Response.serverError().status(HttpServletResponse.SC_FORBIDDEN).build();
+            return ServiceResponse.status(ServiceResponse.FORBIDDEN);
         }
         backupRestoringEventTracker.check();
         // A missing page means the first page. Any other value, including zero or a negative
@@ -98,12 +82,10 @@ public class AuditLogRestResource {
         log.debug("Showing %d results on page %d", resultsPerPage, pageNumber);
         EventCriteria criteria = EventCriteria.create(query, fromTime, toTime, users, ips, categories, summaries, objects);
         PagedEvents events = dataLayer.readPagedEvents(criteria, pageNumber, resultsPerPage);
-        return Response.ok(events).build();
+        return ServiceResponse.ok(events);
     }
 
-    @DELETE
-    @ReadOnlyAccessAllowed
-    public Response delete(@Context HttpServletRequest request) {
+    public ServiceResponse delete(GenericHttpRequest request) {
         User user = userUtils.getCurrentUser();
         String username = (user == null) ? null : user.getUsername();
         Settings settings = settingsService.getSettings();
@@ -111,14 +93,14 @@ public class AuditLogRestResource {
                 !userManager.isAdmin(username) ||
                 (settings.isSystemAdminAccessOnly() && !userManager.isSystemAdmin(username))) {
             log.error("User %s is not authorized to delete audit trail.", user);
-            return Response.serverError().status(HttpServletResponse.SC_FORBIDDEN).build();
+            return ServiceResponse.status(ServiceResponse.FORBIDDEN);
         }
         log.info("Deleting all stored log entities");
         // The deletion event is built and timestamped before anything is removed. It records who
         // cleared the log and from which IP.
         Event event = new Event(username,
-                RequestUtils.extractIpAddress(request),
-                DateTime.now(),
+                ipExtractor.extractIpAddress(request),
+                Instant.now(),
                 "Auditor",
                 "Audit log deleted",
                 "Auditor",
@@ -130,6 +112,6 @@ public class AuditLogRestResource {
         // deleteEvents(EventCriteria.ALL) cannot remove this record, even if the writer stores
         // events in the same place.
         logWriter.write(event);
-        return Response.ok().build();
+        return ServiceResponse.ok(null);
     }
 }

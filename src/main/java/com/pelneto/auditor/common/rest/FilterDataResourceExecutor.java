@@ -13,27 +13,20 @@ import com.pelneto.auditor.common.util.UserUtils;
 
 import java.util.Set;
 
-import javax.servlet.http.HttpServletResponse;
-import javax.ws.rs.GET;
-import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
-import javax.ws.rs.Produces;
-import javax.ws.rs.core.Response;
 
 /**
  * Supplies filter choices for the audit trail view, such as authors, IPs and categories. It uses
  * the same admin check as the trail endpoints.
  */
-@Path("/filter")
 @AdminOnly
-public class FilterDataResource {
-    private final static FormattingLogger log = FormattingLogger.getLogger(FilterDataResource.class);
+public class FilterDataResourceExecutor {
+    private final static FormattingLogger log = FormattingLogger.getLogger(FilterDataResourceExecutor.class);
     private final DataOptionsProvider dataOptionsProvider;
     private final UserUtils userUtils;
     private final UserManager userManager;
     private final SettingsService settingsService;
 
-    public FilterDataResource(DataOptionsProvider dataOptionsProvider,
+    public FilterDataResourceExecutor(DataOptionsProvider dataOptionsProvider,
                               UserUtils userUtils,
                               UserManager userManager,
                               SettingsService settingsService) {
@@ -44,13 +37,10 @@ public class FilterDataResource {
     }
 
     /**
-     * JAX-RS converts option to a DataOptionType. A path value that matches no constant fails
-     * conversion and never reaches this method.
+     * The platform resource converts option to a DataOptionType. A path value that matches no
+     * constant fails conversion and never reaches this method.
      */
-    @Path("/{option}/{param}")
-    @GET
-    @Produces("application/json")
-    public Response getObjectOptions(@PathParam("option") DataOptionType option, @PathParam("param") String param) {
+    public ServiceResponse getObjectOptions(DataOptionType option, String param) {
         User user = userUtils.getCurrentUser();
         String username = (user == null) ? null : user.getUsername();
         Settings settings = settingsService.getSettings();
@@ -58,11 +48,11 @@ public class FilterDataResource {
                 !userManager.isAdmin(username) ||
                 (settings.isSystemAdminAccessOnly() && !userManager.isSystemAdmin(username))) {
             log.error("User %s is not authorized to view audit trail.", user);
-            return Response.serverError().status(HttpServletResponse.SC_FORBIDDEN).build();
+            return ServiceResponse.status(ServiceResponse.FORBIDDEN);
         }
         // The false flag differs from the true flag passed by TrailViewServlet. All matches are
         // returned as a set, so duplicates are collapsed.
         Set<DataOption> dataOptions = dataOptionsProvider.findDataOptions(option, param, false);
-        return Response.ok(dataOptions).build();
+        return ServiceResponse.ok(dataOptions);
     }
 }

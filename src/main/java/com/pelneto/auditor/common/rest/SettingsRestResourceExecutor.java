@@ -1,10 +1,7 @@
 package com.pelneto.auditor.common.rest;
 
-import static javax.ws.rs.core.MediaType.APPLICATION_JSON;
-import static javax.ws.rs.core.MediaType.APPLICATION_XML;
 
 import com.atlassian.annotations.security.AdminOnly;
-import com.atlassian.confluence.compat.api.service.accessmode.ReadOnlyAccessAllowed;
 import com.atlassian.sal.api.user.UserManager;
 import com.atlassian.sal.api.user.UserProfile;
 import com.pelneto.auditor.common.User;
@@ -20,29 +17,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Nullable;
-import javax.servlet.http.HttpServletResponse;
-import javax.ws.rs.FormParam;
-import javax.ws.rs.GET;
-import javax.ws.rs.POST;
-import javax.ws.rs.Path;
-import javax.ws.rs.Produces;
-import javax.ws.rs.core.Response;
-
-import org.joda.time.Duration;
+import java.time.Duration;
 
 /**
  * Reads and updates the plugin settings. Updates are saved only when validation reports no errors.
  */
-@Path("/settings")
 @AdminOnly
-public class SettingsRestResource {
-    private final static FormattingLogger log = FormattingLogger.getLogger(SettingsRestResource.class);
+public class SettingsRestResourceExecutor {
+    private final static FormattingLogger log = FormattingLogger.getLogger(SettingsRestResourceExecutor.class);
     private final UserManager userManager;
     private final UserUtils userUtils;
     private final SettingsService settingsService;
     private final FileUtils fileUtils;
 
-    public SettingsRestResource(UserManager userManager,
+    public SettingsRestResourceExecutor(UserManager userManager,
                                 UserUtils userUtils,
                                 SettingsService settingsService,
                                 FileUtils fileUtils) {
@@ -52,9 +40,7 @@ public class SettingsRestResource {
         this.fileUtils = fileUtils;
     }
 
-    @GET
-    @Produces({APPLICATION_JSON, APPLICATION_XML})
-    public Response getSettings() {
+    public ServiceResponse getSettings() {
         User user = userUtils.getCurrentUser();
         String username = (user == null) ? null : user.getUsername();
         Settings settings = settingsService.getSettings();
@@ -62,25 +48,22 @@ public class SettingsRestResource {
                 !userManager.isAdmin(username) ||
                 (settings.isSystemAdminAccessOnly() && !userManager.isSystemAdmin(username))) {
             log.error("User %s is not authorized to view settings.", user);
-            return Response.serverError().status(HttpServletResponse.SC_FORBIDDEN).build();
+            return ServiceResponse.status(ServiceResponse.FORBIDDEN);
         }
         log.debug("Loaded settings %s", settings);
-        return Response.ok(settings).build();
+        return ServiceResponse.ok(settings);
     }
 
-    @POST
-    @Produces({APPLICATION_JSON, APPLICATION_XML})
-    @ReadOnlyAccessAllowed
-    public Response setSettings(@FormParam("retentionPeriod") int retentionPeriod,
-                                @FormParam("numberOfEventsPerPage") int numberOfEventsPerPage,
-                                @FormParam("isSystemAdminAccessOnly") boolean isSystemAdminAccessOnly,
-                                @FormParam("notifiedUsers") List<String> notifiedUsers,
-                                @FormParam("writeToSyslog") boolean writeToSyslog,
-                                @FormParam("syslogHost") String syslogHost,
-                                @FormParam("syslogFacility") @Nullable Integer syslogFacility,
-                                @FormParam("syslogLevel") @Nullable Integer syslogLevel,
-                                @FormParam("writeToFile") boolean writeToFile,
-                                @FormParam("filePath") String filePath) {
+    public ServiceResponse setSettings(int retentionPeriod,
+                                       int numberOfEventsPerPage,
+                                       boolean isSystemAdminAccessOnly,
+                                       List<String> notifiedUsers,
+                                       boolean writeToSyslog,
+                                       String syslogHost,
+                                       @Nullable Integer syslogFacility,
+                                       @Nullable Integer syslogLevel,
+                                       boolean writeToFile,
+                                       String filePath) {
         User user = userUtils.getCurrentUser();
         String username = (user == null) ? null : user.getUsername();
         Settings settings = settingsService.getSettings();
@@ -88,12 +71,12 @@ public class SettingsRestResource {
                 !userManager.isAdmin(username) ||
                 (settings.isSystemAdminAccessOnly() && !userManager.isSystemAdmin(username))) {
             log.error("User %s is not authorized to edit settings.", user);
-            return Response.serverError().status(HttpServletResponse.SC_FORBIDDEN).build();
+            return ServiceResponse.status(ServiceResponse.FORBIDDEN);
         }
 
         log.debug("Set retention period to %d", retentionPeriod);
-        // The retention period is given in whole days, so 30 becomes Duration.standardDays(30).
-        settings.setRetentionPeriod(Duration.standardDays(retentionPeriod));
+        // The retention period is given in whole days, so 30 becomes Duration.ofDays(30).
+        settings.setRetentionPeriod(Duration.ofDays(retentionPeriod));
         settings.setNumberOfEventsPerPage(numberOfEventsPerPage);
         settings.setSystemAdminAccessOnly(isSystemAdminAccessOnly);
         // Usernames that resolve to no user profile are dropped without an error.
@@ -113,7 +96,7 @@ public class SettingsRestResource {
         }
         // The response is always 200. An empty list means the settings were saved; otherwise the
         // list holds the reasons they were not.
-        return Response.ok(errors).build();
+        return ServiceResponse.ok(errors);
     }
 
     /**

@@ -1,0 +1,10 @@
+// Stand-in for Confluence's host API type (not the real one): only the members the plug-in calls.
+package com.atlassian.confluence.core;
+
+public interface FormatSettingsManager {
+    String getTimeFormat();
+    String getDateTimeFormat();
+    String getDateFormat();
+    String getLongNumberFormat();
+    String getDecimalNumberFormat();
+}

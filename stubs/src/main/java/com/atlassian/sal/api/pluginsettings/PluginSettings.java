@@ -1,0 +1,7 @@
+// Stand-in for Confluence's host API type (not the real one): only the members the plug-in calls.
+package com.atlassian.sal.api.pluginsettings;
+
+public interface PluginSettings {
+    Object get(String key);
+    Object put(String key, Object value);
+}

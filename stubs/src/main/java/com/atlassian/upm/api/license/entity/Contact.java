@@ -1,0 +1,5 @@
+// Stand-in for Confluence's host API type (not the real one): only the members the plug-in calls.
+package com.atlassian.upm.api.license.entity;
+
+public interface Contact {
+}

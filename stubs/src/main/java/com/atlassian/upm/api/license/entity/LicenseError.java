@@ -1,0 +1,9 @@
+// Stand-in for Confluence's host API type (not the real one): only the members the plug-in calls.
+package com.atlassian.upm.api.license.entity;
+
+public enum LicenseError {
+    EXPIRED,
+    USER_MISMATCH,
+    VERSION_MISMATCH,
+    TYPE_MISMATCH
+}
