@@ -16,7 +16,7 @@ public class ApplicationLinkAuthenticationTypeByParametersTransformer extends Si
         // parseBoolean yields false for null and for anything but "true" (any case), which gives
         // "Disabled".
         boolean oauthEnabled = parseBoolean(args.get(0));
-        boolean impersonationEnabled = parseBoolean(args.get(0));
+        boolean impersonationEnabled = parseBoolean(args.get(1));
         if (oauthEnabled) {
             if (impersonationEnabled) {
                 type = "Oauth (Impersonation)";
