@@ -11,4 +11,9 @@ public class ApplicationType {
     public void setI18nKey(String i18nKey) {
         this.i18nKey = i18nKey;
     }
+
+    @Override
+    public String toString() {
+        return i18nKey;
+    }
 }
