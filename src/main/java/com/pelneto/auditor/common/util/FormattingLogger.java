@@ -36,8 +36,12 @@ public class FormattingLogger {
         logger.warn(format(format, args));
     }
 
+    /**
+     * A Throwable given as the last argument is logged with its stack trace as well.
+     */
     public void error(String format, Object... args) {
-        logger.error(format(format, args));
+        Object last = args.length == 0 ? null : args[args.length - 1];
+        logger.error(format(format, args), last instanceof Throwable ? (Throwable) last : null);
     }
 
     public void error(Throwable throwable) {
