@@ -158,6 +158,12 @@ public class AuditingTest {
                 syslog.receive(packet);
             } while (!new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8).contains("Space created"));
             assertNotNull(awaitEvent("Space created"));
+            // the file is written after syslog, on the same worker thread
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (!(Files.exists(logFile) && Files.readString(logFile).contains("Space created"))
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100);
+            }
             assertTrue(Files.readString(logFile).contains("Space created"));
         }
     }
