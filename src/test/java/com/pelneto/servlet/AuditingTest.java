@@ -154,9 +154,12 @@ public class AuditingTest {
 
             byte[] buffer = new byte[4096];
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+            String message;
             do {
                 syslog.receive(packet);
-            } while (!new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8).contains("Space created"));
+                message = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+            } while (!message.contains("Space created"));
+            assertTrue(message, message.contains("ConfluenceAuditor: Event{author=admin, ipAddress="));
             assertNotNull(awaitEvent("Space created"));
             // the file is written after syslog, on the same worker thread
             long deadline = System.currentTimeMillis() + 10_000;

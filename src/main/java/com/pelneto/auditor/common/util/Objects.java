@@ -16,6 +16,10 @@ public final class Objects {
         return new ToStringHelper(MoreObjects.toStringHelper(self));
     }
 
+    public static ToStringHelper toStringHelper(Class<?> type) {
+        return new ToStringHelper(MoreObjects.toStringHelper(type));
+    }
+
     public static int hashCode(Object... objects) {
         return Arrays.hashCode(objects);
     }
