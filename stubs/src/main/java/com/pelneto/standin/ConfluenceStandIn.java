@@ -41,7 +41,7 @@ import net.java.ao.RawEntity;
  * plug-in settings in a file, Velocity templates, i18n, a plug-in licence manager that never has a
  * licence, a transaction template, the HTTP context, the bootstrap manager, mail to files and the
  * scheduler), creates every {@code <component>} by constructor autowiring (leaving out the other
- * platform's classes), and serves on 127.0.0.1: HTTP Basic login, the plug-in's servlet filters,
+ * platform's classes), and serves on 127.0.0.1: HTTP Basic and form login, the plug-in's servlet filters,
  * its servlets under /plugins/servlet, its REST resources under /rest/&lt;path&gt;/&lt;version&gt;, and a
  * terminal servlet answering 200 for everything else (Confluence's own actions are not rebuilt).
  * <p>
@@ -523,7 +523,7 @@ public final class ConfluenceStandIn implements AutoCloseable {
         System.out.println("Stand-in Confluence (" + args[0] + " platform) with " + standIn.descriptor.getPluginName()
                 + " " + standIn.descriptor.getVersion() + " is up at " + base + "/");
         System.out.println("  Data directory: " + standIn.getDataDir());
-        System.out.println("  Log in with HTTP Basic (e.g. curl -u sysadmin:sysadmin):");
+        System.out.println("  Log in on " + base + "/login.action or with HTTP Basic (e.g. curl -u sysadmin:sysadmin):");
         System.out.println("    sysadmin / sysadmin   system administrator");
         System.out.println("    admin    / admin      Confluence administrator");
         System.out.println("    user     / user       user (no administration)");

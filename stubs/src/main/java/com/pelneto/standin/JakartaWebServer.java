@@ -43,7 +43,7 @@ import org.glassfish.jersey.servlet.ServletContainer;
 /**
  * Confluence 10 (jakarta servlet, JAX-RS 3.1): Jetty 12 with an ee10 servlet context and Jersey 3.1
  * with Jackson 2 for REST; Jackson honours the plug-in's javax.xml.bind annotations through its
- * JAXB-annotations module. Filter order: the stand-in's Basic
+ * JAXB-annotations module. Filter order: the stand-in's Basic or session
  * authentication on every request, then the plug-in's filters on their url-patterns; then the
  * plug-in's servlets under /plugins/servlet, its REST resources under /rest/&lt;path&gt;/&lt;version&gt;,
  * and everything else to the terminal servlet (Confluence's own actions, answered 200).
@@ -78,7 +78,7 @@ final class JakartaWebServer implements WebModules.Server {
         connector.setPort(port);
         server.addConnector(connector);
 
-        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/");
         ServletHandler handler = context.getServletHandler();
         EnumSet<DispatcherType> request = EnumSet.of(DispatcherType.REQUEST);
@@ -173,7 +173,7 @@ final class JakartaWebServer implements WebModules.Server {
         }
     }
 
-    /** HTTP Basic authentication; sets the current user and request for the request's duration. */
+    /** HTTP Basic or the login session; sets the current user and request for the request's duration. */
     static final class AuthenticationFilter implements Filter {
         @Override
         public void init(FilterConfig filterConfig) {
@@ -192,6 +192,9 @@ final class JakartaWebServer implements WebModules.Server {
                 return;
             }
             ConfluenceUser user = outcome.user();
+            if (user == null && httpRequest.getSession(false) != null) {
+                user = (ConfluenceUser) httpRequest.getSession(false).getAttribute(StandInAuthentication.SESSION_USER);
+            }
             StandInAuthentication.begin(user, httpRequest);
             try {
                 chain.doFilter(request, response);
@@ -205,7 +208,7 @@ final class JakartaWebServer implements WebModules.Server {
         }
     }
 
-    /** Confluence's own actions, not rebuilt: the login page, or 200 "OK" after the optional hook. */
+    /** Confluence's own actions, not rebuilt: the login form and its check, or 200 "OK" after the optional hook. */
     static final class TerminalServlet extends HttpServlet {
         private static final long serialVersionUID = 1L;
         private final transient WebModules modules;
@@ -217,10 +220,20 @@ final class JakartaWebServer implements WebModules.Server {
         @Override
         protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
             String path = request.getRequestURI().substring(request.getContextPath().length());
-            if ("/login.action".equals(path)) {
+            boolean login = "/dologin.action".equals(path);
+            if (login) {
+                ConfluenceUser user = HostServices.authenticate(request.getParameter("os_username"),
+                        request.getParameter("os_password"));
+                if (user != null) {
+                    request.getSession(true).setAttribute(StandInAuthentication.SESSION_USER, user);
+                    response.sendRedirect(StandInAuthentication.destination(request.getParameter("os_destination")));
+                    return;
+                }
+            }
+            if (login || "/login.action".equals(path)) {
                 response.setStatus(HttpServletResponse.SC_OK);
                 response.setContentType("text/html;charset=UTF-8");
-                response.getWriter().write(StandInAuthentication.loginPage(request.getParameter("os_destination")));
+                response.getWriter().write(StandInAuthentication.loginPage(request.getParameter("os_destination"), login));
                 return;
             }
             response.setStatus(HttpServletResponse.SC_OK);

@@ -37,7 +37,7 @@ import com.sun.jersey.spi.container.servlet.ServletContainer;
 
 /**
  * Confluence 8 and 9 (javax servlet, JAX-RS 1.1): Jetty 12 with an ee8 servlet context and Jersey 1
- * with Jackson 1 (honouring JAXB annotations) for REST. Filter order: the stand-in's Basic
+ * with Jackson 1 (honouring JAXB annotations) for REST. Filter order: the stand-in's Basic or session
  * authentication on every request, then the plug-in's filters on their url-patterns; then the
  * plug-in's servlets under /plugins/servlet, its REST resources under /rest/&lt;path&gt;/&lt;version&gt;,
  * and everything else to the terminal servlet (Confluence's own actions, answered 200).
@@ -59,7 +59,7 @@ final class JavaxWebServer implements WebModules.Server {
         connector.setPort(port);
         server.addConnector(connector);
 
-        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/");
         ServletHandler handler = context.getServletHandler();
         EnumSet<DispatcherType> request = EnumSet.of(DispatcherType.REQUEST);
@@ -110,7 +110,7 @@ final class JavaxWebServer implements WebModules.Server {
         }
     }
 
-    /** HTTP Basic authentication; sets the current user and request for the request's duration. */
+    /** HTTP Basic or the login session; sets the current user and request for the request's duration. */
     static final class AuthenticationFilter implements Filter {
         @Override
         public void init(FilterConfig filterConfig) {
@@ -129,6 +129,9 @@ final class JavaxWebServer implements WebModules.Server {
                 return;
             }
             ConfluenceUser user = outcome.user();
+            if (user == null && httpRequest.getSession(false) != null) {
+                user = (ConfluenceUser) httpRequest.getSession(false).getAttribute(StandInAuthentication.SESSION_USER);
+            }
             StandInAuthentication.begin(user, httpRequest);
             try {
                 chain.doFilter(request, response);
@@ -142,7 +145,7 @@ final class JavaxWebServer implements WebModules.Server {
         }
     }
 
-    /** Confluence's own actions, not rebuilt: the login page, or 200 "OK" after the optional hook. */
+    /** Confluence's own actions, not rebuilt: the login form and its check, or 200 "OK" after the optional hook. */
     static final class TerminalServlet extends HttpServlet {
         private static final long serialVersionUID = 1L;
         private final transient WebModules modules;
@@ -154,10 +157,20 @@ final class JavaxWebServer implements WebModules.Server {
         @Override
         protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
             String path = request.getRequestURI().substring(request.getContextPath().length());
-            if ("/login.action".equals(path)) {
+            boolean login = "/dologin.action".equals(path);
+            if (login) {
+                ConfluenceUser user = HostServices.authenticate(request.getParameter("os_username"),
+                        request.getParameter("os_password"));
+                if (user != null) {
+                    request.getSession(true).setAttribute(StandInAuthentication.SESSION_USER, user);
+                    response.sendRedirect(StandInAuthentication.destination(request.getParameter("os_destination")));
+                    return;
+                }
+            }
+            if (login || "/login.action".equals(path)) {
                 response.setStatus(HttpServletResponse.SC_OK);
                 response.setContentType("text/html;charset=UTF-8");
-                response.getWriter().write(StandInAuthentication.loginPage(request.getParameter("os_destination")));
+                response.getWriter().write(StandInAuthentication.loginPage(request.getParameter("os_destination"), login));
                 return;
             }
             response.setStatus(HttpServletResponse.SC_OK);
