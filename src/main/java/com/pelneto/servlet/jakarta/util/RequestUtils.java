@@ -1,8 +1,10 @@
 package com.pelneto.servlet.jakarta.util;
 
+import com.pelneto.auditor.common.util.UrlDecoder;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.ListMultimap;
+import com.google.common.net.InetAddresses;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -73,9 +75,10 @@ public class RequestUtils {
 
         String[] tokens = paramsString.split("&");
         for (String token : tokens) {
-            String[] pairs = token.split("=");
+            // only the first "=" splits, so values may hold "=" or be empty; both sides are decoded
+            String[] pairs = token.split("=", 2);
             if (pairs.length == 2) {
-                result.put(pairs[0], pairs[1]);
+                result.put(UrlDecoder.decode(pairs[0]), UrlDecoder.decode(pairs[1]));
             }
         }
         return result;
@@ -84,8 +87,9 @@ public class RequestUtils {
     /**
      * The function extracts the IP address from an HTTP request.
      * If there is no HTTP request, "-" is returned.
-     * In case of Proxy or Load Balancer, the function gets the "X-Forwarded-For" or "X-Client-IP" header from the
-     * {@link HttpServletRequest}. If such header is missing, {@link HttpServletRequest#getRemoteAddr()} is returned.
+     * In case of a Proxy or Load Balancer on this machine, the function gets the "X-Forwarded-For" or "X-Client-IP"
+     * header from the {@link HttpServletRequest}. If such header is missing, or the request comes from elsewhere,
+     * {@link HttpServletRequest#getRemoteAddr()} is returned.
      *
      * @param httpRequest - HTTP request containing the user's request for the events
      *
@@ -97,7 +101,11 @@ public class RequestUtils {
         if (httpRequest == null) {
             return result;
         }
-        return extractProxyIpAddress(httpRequest).orElse(httpRequest.getRemoteAddr());
+        // Forwarding headers are taken only from a proxy on this machine: any other client can
+        // send them with a value of its own choosing.
+        String remoteAddress = httpRequest.getRemoteAddr();
+        boolean fromLocalProxy = InetAddresses.isInetAddress(remoteAddress) && InetAddresses.forString(remoteAddress).isLoopbackAddress();
+        return fromLocalProxy ? extractProxyIpAddress(httpRequest).orElse(remoteAddress) : remoteAddress;
     }
 
     // prefers "X-Forwarded-For" over "X-Client-IP" header as it is a de facto standard header for identifying

@@ -1,8 +1,10 @@
 package com.pelneto.servlet.javax.util;
 
+import com.pelneto.auditor.common.util.UrlDecoder;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.ListMultimap;
+import com.google.common.net.InetAddresses;
 
 import java.util.Enumeration;
 import java.util.Map;
@@ -54,9 +56,10 @@ public class RequestUtils {
         Preconditions.checkNotNull(data);
         ListMultimap<String, String> result = LinkedListMultimap.create();
         for (String part : data.split("&")) {
-            String[] pair = part.split("=");
+            // only the first "=" splits, so values may hold "=" or be empty; both sides are decoded
+            String[] pair = part.split("=", 2);
             if (pair.length == 2) {
-                result.put(pair[0], pair[1]);
+                result.put(UrlDecoder.decode(pair[0]), UrlDecoder.decode(pair[1]));
             }
         }
         return result;
@@ -67,7 +70,11 @@ public class RequestUtils {
         if (httpRequest == null) {
             return result;
         }
-        return extractProxyIpAddress(httpRequest).orElse(httpRequest.getRemoteAddr());
+        // Forwarding headers are taken only from a proxy on this machine: any other client can
+        // send them with a value of its own choosing.
+        String remoteAddress = httpRequest.getRemoteAddr();
+        boolean fromLocalProxy = InetAddresses.isInetAddress(remoteAddress) && InetAddresses.forString(remoteAddress).isLoopbackAddress();
+        return fromLocalProxy ? extractProxyIpAddress(httpRequest).orElse(remoteAddress) : remoteAddress;
     }
 
     private static Optional<String> extractProxyIpAddress(HttpServletRequest httpRequest) {
