@@ -36,6 +36,10 @@ public class CreateContentService {
 
   public Optional<String> getBlueprintName(UUID uuid){
     loadBeansFromCreateContentAppContext();
+    // without the create-content plugin there is no blueprint to name
+    if (contentBlueprintManager == null) {
+      return Optional.empty();
+    }
 
     try {
       // We get getBlueprintByIdMethod method, this method gets UUID object.

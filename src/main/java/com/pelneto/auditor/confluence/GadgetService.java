@@ -37,6 +37,10 @@ public class GadgetService {
   
   public Optional<String> getGadgetFeed(String id){
     loadBeansFromGadgetsSpiContext();
+    // without the gadgets SPI plugin there is no feed to find
+    if (gadgetManager == null) {
+      return Optional.empty();
+    }
 
     try {
       // Called by reflection through getFeed(String). A missing method or an exception thrown

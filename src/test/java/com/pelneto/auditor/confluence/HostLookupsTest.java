@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.atlassian.confluence.user.AuthenticatedUserThreadLocal;
+import com.atlassian.spring.container.ContainerManager;
 import com.pelneto.auditor.common.Event;
 import com.pelneto.auditor.common.EventCriteria;
 import com.pelneto.auditor.common.database.DataLayer;
@@ -91,6 +93,24 @@ public class HostLookupsTest {
         assertEquals(ImmutableList.of("no.such.plugin"), transform("PluginNameByKeyTransformer", "no.such.plugin"));
         assertEquals(ImmutableList.of("Jira"), transform("ApplicationLinkNameByKeyTransformer", "8835b6b9-5676-3de4-ad59-bbe987416662"));
         assertEquals(NULL, transform("ApplicationLinkNameByKeyTransformer", "8835b6b9-0000-0000-0000-bbe987416662"));
+    }
+
+    @Test
+    public void pluginLookupsWithoutThePluginFindNothing() {
+        Object osgi = ContainerManager.getComponent("osgiContainerManager");
+        ContainerManager.setComponent("osgiContainerManager", null);
+        try {
+            assertEquals(NULL, transform("BlueprintNameByIdTransformer", "2d1d7c8e-1b8f-4c3e-9f52-6a2b0f7d9c11"));
+            assertEquals(NULL, transform("GadgetFeedUrlByIdTransformer", "1"));
+        } finally {
+            ContainerManager.setComponent("osgiContainerManager", osgi);
+        }
+    }
+
+    @Test
+    public void primaryLinkLookupLeavesTheThreadsUser() {
+        assertEquals(ImmutableList.of("Demo Project"), transform("PrimarySpaceApplicationLinkTransformer", "DS", "admin"));
+        assertNull(AuthenticatedUserThreadLocal.get());
     }
 
     @Test

@@ -35,19 +35,24 @@ public class PrimarySpaceApplicationLinkTransformer implements Transformer {
         }
         ConfluenceUser user = userAccessor.getUserByName(args.get(1));
         // Sets the thread's authenticated user, so the space and link lookups below run as this
-        // user.
+        // user; the thread's own user is put back afterwards.
+        ConfluenceUser threadUser = AuthenticatedUserThreadLocal.get();
         AuthenticatedUserThreadLocal.set(user);
-        Space space = spaceManager.getSpace(args.get(0));
-        if (space == null) {
-            return ConvertionUtils.nullValues(1);
-        }
-        Iterable<EntityLink> links = entityLinkService.getEntityLinks(space);
-        for (EntityLink link : links) {
-            // The first link marked primary wins.
-            if (link.isPrimary()) {
-                return ConvertionUtils.values(link.getName());
+        try {
+            Space space = spaceManager.getSpace(args.get(0));
+            if (space == null) {
+                return ConvertionUtils.nullValues(1);
             }
+            Iterable<EntityLink> links = entityLinkService.getEntityLinks(space);
+            for (EntityLink link : links) {
+                // The first link marked primary wins.
+                if (link.isPrimary()) {
+                    return ConvertionUtils.values(link.getName());
+                }
+            }
+            return ConvertionUtils.nullValues(1);
+        } finally {
+            AuthenticatedUserThreadLocal.set(threadUser);
         }
-        return ConvertionUtils.nullValues(1);
     }
 }
