@@ -13,15 +13,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.atlassian.confluence.setup.settings.SettingsManager;
 import com.atlassian.confluence.spaces.SpaceManager;
+import com.pelneto.auditor.common.Event;
+import com.pelneto.auditor.common.HostAppService;
+import com.pelneto.auditor.common.logwriters.SyslogAuditLogWriter;
+import com.pelneto.auditor.common.settings.SettingsService;
 import com.pelneto.standin.ConfluenceStandIn;
 import com.pelneto.standin.StandInSupport;
+import com.sun.management.UnixOperatingSystemMXBean;
 
+import java.lang.management.ManagementFactory;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +124,11 @@ public class AuditingTest {
         Map<String, Object> event = awaitEvent("Space created");
         assertEquals("Demonstration Space", event.get("object"));
         assertEquals("DS", detail(event, "Space key").get("unchangedValue"));
+
+        // a page at the top of its space has no ancestors
+        send(host, "POST", "/rest/api/content", "admin", "application/json",
+                "{\"type\":\"page\",\"title\":\"Top page\",\"space\":{\"key\":\"DS\"},\"ancestors\":[]}");
+        assertEquals("Top page", awaitEvent("Page created").get("object"));
     }
 
     @Test
@@ -160,6 +172,14 @@ public class AuditingTest {
                 message = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
             } while (!message.contains("Space created"));
             assertTrue(message, message.contains("ConfluenceAuditor: Event{author=admin, ipAddress="));
+            // each event's sender closes its socket
+            SyslogAuditLogWriter syslogWriter = new SyslogAuditLogWriter(host.getBean(HostAppService.class), host.getBean(SettingsService.class));
+            UnixOperatingSystemMXBean system = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+            long openFiles = system.getOpenFileDescriptorCount();
+            for (int i = 0; i < 100; i++) {
+                syslogWriter.write(new Event("admin", "127.0.0.1", Instant.now(), "Syslog", "Sent", null, List.of()));
+            }
+            assertTrue(system.getOpenFileDescriptorCount() - openFiles < 50);
             assertNotNull(awaitEvent("Space created"));
             // the file is written after syslog, on the same worker thread
             long deadline = System.currentTimeMillis() + 10_000;

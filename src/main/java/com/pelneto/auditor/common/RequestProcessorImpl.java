@@ -419,12 +419,14 @@ public class RequestProcessorImpl implements RequestProcessor {
                 value = builder.toString();
             } else if (argument.getSource() == ArgumentConfig.Source.BODY) {
                 value = requestData.getBody().getBody();
+            } else if (argument.getSource() == ArgumentConfig.Source.AUTHOR) {
+                // Taken from the request's author alone, never from what the client sent; no
+                // author is the unknown user, as in createEvent.
+                value = (requestData.getAuthor() == null ? UNKNOWN_USER : requestData.getAuthor()).getUsername();
             } else if (requestParams != null && requestParams.containsKey(argumentName)) {
                 value = Joiner.on(", ").join(requestParams.get(argumentName));
             } else if (jsonBody != null && jsonBody.get(argumentName) != null) {
                 value = requestData.getJsonBody().get(argumentName);
-            } else if (argument.getSource() == ArgumentConfig.Source.AUTHOR) {
-                value = requestData.getAuthor().getUsername();    
             }
             args.add(value);
         }

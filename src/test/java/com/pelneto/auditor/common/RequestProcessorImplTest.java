@@ -195,6 +195,20 @@ public class RequestProcessorImplTest {
     }
 
     @Test
+    public void authorArgumentIsTheRequestAuthor() {
+        RequestProcessorImpl processor = processor();
+        // a parameter of the argument's name does not stand in for the author
+        RequestData request = web("POST", "/spaces/docreatepersonalspace.action", params("username", "someone"));
+        processor.postprocess(processor.preprocess(request), request, new ResponseData(200, false));
+        RequestData anonymous = new RequestData(null, "10.1.2.3", Instant.now(), "POST", "/spaces/docreatepersonalspace.action",
+                params(), LinkedListMultimap.create());
+        processor.postprocess(processor.preprocess(anonymous), anonymous, new ResponseData(200, false));
+
+        assertEquals("admin", written.get(0).getObject());
+        assertEquals("unknown", written.get(1).getObject());
+    }
+
+    @Test
     public void beforePhaseEventIsWrittenAtPreprocessing() {
         RequestProcessorImpl processor = processor();
         assertNull(processor.preprocess(web("GET", "/spaces/exportspace.action", params("key", "DS"))));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.atlassian.confluence.user.AuthenticatedUserThreadLocal;
+import com.atlassian.extras.api.ProductLicense;
 import com.atlassian.spring.container.ContainerManager;
 import com.pelneto.auditor.common.Event;
 import com.pelneto.auditor.common.EventCriteria;
@@ -16,13 +17,16 @@ import com.pelneto.auditor.common.database.DataLayer;
 import com.pelneto.auditor.common.transformers.TransformerManager;
 import com.pelneto.standin.ConfluenceStandIn;
 import com.pelneto.standin.StandInSupport;
+import com.pelneto.standin.services.LicenseService;
 import com.google.common.collect.ImmutableList;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -96,6 +100,20 @@ public class HostLookupsTest {
     }
 
     @Test
+    public void confluenceLicenceThatNeverExpires() {
+        ProductLicense licence = ((LicenseService) ContainerManager.getComponent("licenseService")).retrieve();
+        Date expiry = licence.getExpiryDate();
+        licence.setExpiryDate(null);
+        try {
+            List<String> details = transform("ConfluenceLicenseDetailsTransformer");
+            assertEquals("Example Organisation", details.get(0));
+            assertNull(details.get(4));
+        } finally {
+            licence.setExpiryDate(expiry);
+        }
+    }
+
+    @Test
     public void pluginLookupsWithoutThePluginFindNothing() {
         Object osgi = ContainerManager.getComponent("osgiContainerManager");
         ContainerManager.setComponent("osgiContainerManager", null);
@@ -126,9 +144,15 @@ public class HostLookupsTest {
 
     @Test
     public void backupRestoreEventShowsWhenTheTrailIsRead() throws Exception {
+        // an empty file, as a failed write leaves it, holds no event
+        Path backup = host.getDataDir().resolve("data/auditor/backup");
+        Files.createDirectories(backup.getParent());
+        Files.write(backup, new byte[0]);
+        assertTrue(events(host, "?summaries=Backup+restored+from+local+file").isEmpty());
+
         postForm(host, "/admin/restore-local-file.action", "sysadmin", "localFileName=site-backup.zip&buildIndex=true");
         // kept in the data directory, not in the database yet
-        assertTrue(Files.exists(host.getDataDir().resolve("data/auditor/backup")));
+        assertTrue(Files.exists(backup));
         EventCriteria restored = EventCriteria.builder().setSummaries(ImmutableList.of("Backup restored from local file")).build();
         assertTrue(host.getBean(DataLayer.class).readEvents(restored).isEmpty());
 

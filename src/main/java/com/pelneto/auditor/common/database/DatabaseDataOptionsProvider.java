@@ -135,13 +135,12 @@ public class DatabaseDataOptionsProvider implements DataOptionsProvider {
         if (exactMatch) {
             final String query;
             final String queryParam;
-            // PostgreSQL identifiers are quoted to keep their exact case. In this branch the value
-            // is matched as a prefix with LIKE, not by equality.
+            // PostgreSQL identifiers are quoted to keep their exact case.
             if (databaseProvider instanceof PostgreSQLDatabaseProvider) {
                 // Grouping by the column gives one row per distinct value. MAX(ID) makes the
                 // newest event stand for each value.
-                query = "SELECT MAX(\"ID\") AS ID FROM \"%1$s\" WHERE \"%2$s\" LIKE ? GROUP BY \"%2$s\"";
-                queryParam = param + "%";
+                query = "SELECT MAX(\"ID\") AS ID FROM \"%1$s\" WHERE \"%2$s\" = ? GROUP BY \"%2$s\"";
+                queryParam = param;
             } else {
                 query = "SELECT MAX(ID) AS ID FROM %1$s WHERE %2$s = ? GROUP BY %2$s";
                 queryParam = param;

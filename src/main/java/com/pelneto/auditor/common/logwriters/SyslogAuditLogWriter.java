@@ -44,10 +44,8 @@ public class SyslogAuditLogWriter implements AuditLogWriter {
         }
 
         // A new sender is built for each event from current settings, so host, facility and level
-        // changes apply immediately.
-        SyslogMessageSender syslogMessageSender = createSyslogMessageSender();
-
-        try {
+        // changes apply immediately; it is closed with its socket once the event is sent.
+        try (SyslogMessageSender syslogMessageSender = createSyslogMessageSender()) {
             // Sent over UDP. When an IOException occurs, the event is logged and dropped, not
             // retried.
             syslogMessageSender.sendMessage(LogWriterFormattingUtils.formatEvent(event));

@@ -186,8 +186,9 @@ public class PersistentSettingsServiceImpl extends SettingsService {
     }
 
     /**
-     * Every key is overwritten, whether it changed or not. The retention period and notified users
-     * must be non-null, or this throws before observers are told.
+     * Every key is overwritten, whether it changed or not; a null syslog host or file path removes
+     * its key, so it reads back as the default. The retention period and notified users must be
+     * non-null, or this throws before observers are told.
      */
     @Override
     public void setSettings(final Settings settings) {
@@ -207,11 +208,11 @@ public class PersistentSettingsServiceImpl extends SettingsService {
                     }
                 })));
                 pluginSettings.put(getParameterKey(WRITE_TO_SYSLOG), String.valueOf(settings.isWriteToSyslog()));
-                pluginSettings.put(getParameterKey(SYSLOG_HOST), String.valueOf(settings.getSyslogHost()));
+                pluginSettings.put(getParameterKey(SYSLOG_HOST), settings.getSyslogHost());
                 pluginSettings.put(getParameterKey(SYSLOG_FACILITY), String.valueOf(settings.getSyslogFacility()));
                 pluginSettings.put(getParameterKey(SYSLOG_LEVEL), String.valueOf(settings.getSyslogLevel()));
                 pluginSettings.put(getParameterKey(WRITE_TO_FILE), String.valueOf(settings.isWriteToFile()));
-                pluginSettings.put(getParameterKey(FILE_PATH), String.valueOf(settings.getFilePath()));
+                pluginSettings.put(getParameterKey(FILE_PATH), settings.getFilePath());
 
                 return null;
             }

@@ -41,7 +41,7 @@ public class HealthCheckNameByKeyTransformer extends SingleArgumentTransformer {
 			.put("com.atlassian.troubleshooting.plugin-confluence:luceneSupportHealthCheck",
 					"Lucene")
 			.put("com.atlassian.troubleshooting.plugin-confluence:collabEditingModeCheck",
-					"SuccessCollaborative Editing Mode")
+					"Collaborative Editing Mode")
 			.put("com.atlassian.troubleshooting.plugin-confluence:javaFlightRecorderCheck",
 					"Java Flight Recorder (JFR)")
 			.build();

@@ -149,7 +149,8 @@ public class FileEventStorage implements EventStorage
                 try (FileReader reader = new FileReader(path.toFile()))
                 {
                     SerializableEvent serializableEvent = gson.fromJson(reader, SerializableEvent.class);
-                    event = serializableEvent.toEvent();
+                    // an empty file, as a failed write leaves it, holds no event
+                    event = serializableEvent == null ? null : serializableEvent.toEvent();
                 }
             }
             catch (IOException | JsonSyntaxException e)

@@ -53,6 +53,11 @@ public class JsonProxy
                     // a non-numeric index leaves the array as it is
                     continue;
                 }
+                catch (IndexOutOfBoundsException e)
+                {
+                    // an index outside the array finds nothing, as a missing key does
+                    return null;
+                }
             }
             else
             {
