@@ -6,6 +6,7 @@ import static com.pelneto.standin.StandInSupport.events;
 import static com.pelneto.standin.StandInSupport.postForm;
 import static com.pelneto.standin.StandInSupport.send;
 import static com.pelneto.standin.StandInSupport.write;
+import static com.pelneto.standin.StandInSupport.written;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,8 +74,8 @@ public class AuditingTest {
         host.stop();
     }
 
-    private Map<String, Object> awaitEvent(String summary) throws Exception {
-        return eventWithSummary(awaitEvents(host, "", events -> eventWithSummary(events, summary) != null), summary);
+    private Map<String, Object> awaitEvent(String summary, String... details) throws Exception {
+        return eventWithSummary(awaitEvents(host, "", events -> written(events, summary, details)), summary);
     }
 
     @SuppressWarnings("unchecked")
@@ -94,7 +95,7 @@ public class AuditingTest {
 
         assertEquals(200, postForm(host, "/admin/doeditgeneralconfig.action", "admin", "siteTitle=Audited+site").statusCode());
 
-        Map<String, Object> event = awaitEvent("General configuration changed");
+        Map<String, Object> event = awaitEvent("General configuration changed", "Site title");
         assertEquals("admin", event.get("author"));
         assertEquals("127.0.0.1", event.get("ipAddress"));
         assertEquals("Global settings", event.get("category"));
@@ -111,7 +112,7 @@ public class AuditingTest {
 
         postForm(host, "/spaces/doeditspace.action", "sysadmin", "key=DS&name=Renamed+space");
 
-        Map<String, Object> event = awaitEvent("Space details edited");
+        Map<String, Object> event = awaitEvent("Space details edited", "Name");
         assertEquals("Renamed space", event.get("object"));
         assertEquals("Demonstration Space", detail(event, "Name").get("oldValue"));
         assertEquals("Renamed space", detail(event, "Name").get("newValue"));
@@ -121,7 +122,7 @@ public class AuditingTest {
     public void restCallWithJsonBodyIsAudited() throws Exception {
         send(host, "POST", "/rest/api/space", "admin", "application/json", "{\"key\":\"DS\",\"name\":\"Demonstration Space\"}");
 
-        Map<String, Object> event = awaitEvent("Space created");
+        Map<String, Object> event = awaitEvent("Space created", "Space key");
         assertEquals("Demonstration Space", event.get("object"));
         assertEquals("DS", detail(event, "Space key").get("unchangedValue"));
 
@@ -147,7 +148,7 @@ public class AuditingTest {
         postForm(host, "/admin/doeditgeneralconfig.action", "admin", "siteTitle=Changed+anyway");
 
         // events are written in request order, so the last one is written after the others
-        List<Map<String, Object>> events = awaitEvents(host, "", all -> eventWithSummary(all, "General configuration changed") != null);
+        List<Map<String, Object>> events = awaitEvents(host, "", all -> written(all, "General configuration changed", "Site title"));
         assertNull(eventWithSummary(events, "Space created"));
         assertEquals(1, events.size());
         assertEquals("Changed anyway", detail(events.get(0), "Site title").get("newValue"));

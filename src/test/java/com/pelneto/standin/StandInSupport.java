@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * Starts the stand-in Confluence with the plug-in loaded from its descriptor, and talks to it over
@@ -95,6 +96,14 @@ public final class StandInSupport {
 
     public static Map<String, Object> eventWithSummary(List<Map<String, Object>> events, String summary) {
         return events.stream().filter(event -> summary.equals(event.get("summary"))).findFirst().orElse(null);
+    }
+
+    /** An event's details are stored after its row, so this also waits for the named details. */
+    @SuppressWarnings("unchecked")
+    public static boolean written(List<Map<String, Object>> events, String summary, String... details) {
+        Map<String, Object> event = eventWithSummary(events, summary);
+        return event != null && ((List<Map<String, Object>>) event.get("details")).stream()
+                .map(detail -> detail.get("name")).collect(Collectors.toList()).containsAll(List.of(details));
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.pelneto.standin.StandInSupport.awaitEvents;
 import static com.pelneto.standin.StandInSupport.get;
 import static com.pelneto.standin.StandInSupport.postForm;
 import static com.pelneto.standin.StandInSupport.send;
+import static com.pelneto.standin.StandInSupport.written;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,10 +86,10 @@ public class AdminScreensTest {
     public void csvExportListsTheFilteredEvents() throws Exception {
         host = StandInSupport.start(platform, dataDirectory.getRoot().toPath(), true);
         postForm(host, "/spaces/docreatespace.action", "admin", "key=CSV&description=Exported");
-        awaitEvents(host, "", events -> !events.isEmpty());
+        awaitEvents(host, "", events -> written(events, "Space created", "Description"));
         send(host, "DELETE", "/rest/auditor/1.0/trail", "sysadmin", null, null);
         postForm(host, "/spaces/docreatespace.action", "admin", "key=CSV&description=Exported");
-        awaitEvents(host, "", events -> events.size() == 2);
+        awaitEvents(host, "", events -> events.size() == 2 && written(events, "Space created", "Description"));
 
         String[] lines = get(host, CSV + "?summaries=Space+created", "sysadmin").body().split("\n", 2);
         assertEquals("\ufeff\"Time\",\"Author\",\"Event Category\",\"Change Summary\",\"Changed Object\",\"IP Address\",\"Details\"", lines[0]);
