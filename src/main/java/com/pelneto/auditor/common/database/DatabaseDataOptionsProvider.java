@@ -134,20 +134,17 @@ public class DatabaseDataOptionsProvider implements DataOptionsProvider {
         int count = 0;
         if (exactMatch) {
             final String query;
-            final String queryParam;
             // PostgreSQL identifiers are quoted to keep their exact case.
             if (databaseProvider instanceof PostgreSQLDatabaseProvider) {
                 // Grouping by the column gives one row per distinct value. MAX(ID) makes the
                 // newest event stand for each value.
                 query = "SELECT MAX(\"ID\") AS ID FROM \"%1$s\" WHERE \"%2$s\" = ? GROUP BY \"%2$s\"";
-                queryParam = param;
             } else {
                 query = "SELECT MAX(ID) AS ID FROM %1$s WHERE %2$s = ? GROUP BY %2$s";
-                queryParam = param;
             }
 
             for (final EventEntity entity :
-                    ao.findWithSQL(EventEntity.class, "ID", String.format(query, tableName, propertyName), queryParam)) {
+                    ao.findWithSQL(EventEntity.class, "ID", String.format(query, tableName, propertyName), param)) {
 
                 // Stops once 1000 rows have been taken; the 1001st row returns without being
                 // added.
