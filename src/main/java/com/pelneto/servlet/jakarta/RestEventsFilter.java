@@ -97,8 +97,8 @@ public class RestEventsFilter implements Filter {
             String method = wrappedRequest.getMethod();
             // Works only because CompatibilityRequestWrapper directly wraps the
             // RestReadingServletRequest created above.
-            final RestReadingServletRequest rrsrequest = (RestReadingServletRequest) wrappedRequest.getRequest();
-            String restBody = rrsrequest.getBody();
+            final RestReadingServletRequest restReadingServletRequest = (RestReadingServletRequest) wrappedRequest.getRequest();
+            String restBody = restReadingServletRequest.getBody();
             JsonProxy json = new JsonProxy(restBody);
             RequestBody body = new RequestBody(restBody);
             // A non-empty body that yields an empty JsonProxy is parsed as post data. Its pairs

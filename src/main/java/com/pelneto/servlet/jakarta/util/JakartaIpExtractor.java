@@ -5,8 +5,6 @@ import com.pelneto.auditor.common.rest.GenericHttpRequest;
 import com.pelneto.auditor.common.util.IpExtractor;
 import com.pelneto.servlet.jakarta.rest.JakartaHttpRequestAdapter;
 
-import jakarta.servlet.http.HttpServletRequest;
-
 public class JakartaIpExtractor implements IpExtractor {
 
     private final HttpContext httpContext;
@@ -31,7 +29,6 @@ public class JakartaIpExtractor implements IpExtractor {
 
     @Override
     public String getCurrentIp() {
-        HttpServletRequest request = httpContext.getRequest();
-        return RequestUtils.extractIpAddress(request);
+        return RequestUtils.extractIpAddress(httpContext.getRequest());
     }
 }

@@ -35,10 +35,10 @@ public class RequestUtils {
 
         Enumeration<String> headerNames = req.getHeaderNames();
         while (headerNames.hasMoreElements()) {
-            String h = headerNames.nextElement();
-            Enumeration<String> headerValues = req.getHeaders(h);
+            String name = headerNames.nextElement();
+            Enumeration<String> headerValues = req.getHeaders(name);
             while (headerValues.hasMoreElements()) {
-                result.put(h, headerValues.nextElement());
+                result.put(name, headerValues.nextElement());
             }
         }
         return result;
@@ -54,8 +54,8 @@ public class RequestUtils {
         ListMultimap<String, String> result = LinkedListMultimap.create();
 
         for (Map.Entry<String, String[]> entry : parameterMap.entrySet()) {
-            for (String v : entry.getValue()) {
-                result.put(entry.getKey(), v);
+            for (String value : entry.getValue()) {
+                result.put(entry.getKey(), value);
             }
         }
         return result;
@@ -76,9 +76,9 @@ public class RequestUtils {
         String[] tokens = paramsString.split("&");
         for (String token : tokens) {
             // only the first "=" splits, so values may hold "=" or be empty; both sides are decoded
-            String[] pairs = token.split("=", 2);
-            if (pairs.length == 2) {
-                result.put(UrlDecoder.decode(pairs[0]), UrlDecoder.decode(pairs[1]));
+            String[] pair = token.split("=", 2);
+            if (pair.length == 2) {
+                result.put(UrlDecoder.decode(pair[0]), UrlDecoder.decode(pair[1]));
             }
         }
         return result;

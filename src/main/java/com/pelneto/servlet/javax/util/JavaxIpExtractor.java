@@ -5,8 +5,6 @@ import com.pelneto.auditor.common.rest.GenericHttpRequest;
 import com.pelneto.auditor.common.util.IpExtractor;
 import com.pelneto.servlet.javax.rest.JavaxHttpRequestAdapter;
 
-import javax.servlet.http.HttpServletRequest;
-
 public class JavaxIpExtractor implements IpExtractor {
 
     private final HttpContext httpContext;
@@ -32,8 +30,6 @@ public class JavaxIpExtractor implements IpExtractor {
 
     @Override
     public String getCurrentIp() {
-        HttpServletRequest request = httpContext.getRequest();
-
-        return RequestUtils.extractIpAddress(request);
+        return RequestUtils.extractIpAddress(httpContext.getRequest());
     }
 }
