@@ -7,7 +7,8 @@ import java.util.Set;
  */
 public interface DataOptionsProvider {
     /**
-     * The query text and whether it counts as empty are passed as separate arguments.
+     * An exact search finds the values equal to the query; otherwise values that start with it,
+     * or failing that contain it, are found.
      */
-    Set<DataOption> findDataOptions(DataOptionType option, String query, boolean queryEmpty);
+    Set<DataOption> findDataOptions(DataOptionType option, String query, boolean exactSearch);
 }

@@ -25,15 +25,13 @@ public class GenericObjectManager<T> implements ObjectManager<T> {
     public GenericObjectManager(T defaultObject, T... objects) {
         this.defaultObject = Preconditions.checkNotNull(defaultObject);
 
-        Map<String, T> objectsByName;
         ImmutableMap.Builder<String, T> mapBuilder = ImmutableMap.builder();
         for (T object : objects) {
             // Keyed by simple class name, so two objects with the same simple name make build()
             // throw. The default is only looked up by name if it is passed in objects too.
             mapBuilder.put(object.getClass().getSimpleName(), object);
         }
-        objectsByName = mapBuilder.build();
-        this.objectsByName = objectsByName;
+        this.objectsByName = mapBuilder.build();
         log.debug("Initialized objects: %s", this.objectsByName.keySet());
     }
 
@@ -43,13 +41,11 @@ public class GenericObjectManager<T> implements ObjectManager<T> {
     public GenericObjectManager(T defaultObject, List<T> objects) {
         this.defaultObject = Preconditions.checkNotNull(defaultObject);
 
-        Map<String, T> objectsByName;
         ImmutableMap.Builder<String, T> mapBuilder = ImmutableMap.builder();
         for (T object : objects) {
             mapBuilder.put(object.getClass().getSimpleName(), object);
         }
-        objectsByName = mapBuilder.build();
-        this.objectsByName = objectsByName;
+        this.objectsByName = mapBuilder.build();
         log.debug("Initialized objects: %s", this.objectsByName.keySet());
     }
 

@@ -9,6 +9,7 @@ import com.pelneto.auditor.common.ao.DetailEntity;
 import com.pelneto.auditor.common.ao.EventEntity;
 import com.pelneto.auditor.common.settings.SettingsService;
 import com.pelneto.auditor.common.util.FormattingLogger;
+import com.pelneto.auditor.common.util.PaginationUtils;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Lists;
@@ -55,12 +56,11 @@ public class ActiveObjectsDataLayerImpl implements DataLayer, Observer {
     @Override
     public List<Event> readEvents(EventCriteria criteria) {
         // No limit is applied, so every matching event and its details are loaded.
-        Query pagedQuery = filter(Query.select(), criteria).order("EVENT_TIME DESC");
-        EventEntity[] entities = ao.find(EventEntity.class, pagedQuery);
+        Query query = filter(Query.select(), criteria).order("EVENT_TIME DESC");
+        EventEntity[] entities = ao.find(EventEntity.class, query);
         List<Event> events = Lists.newArrayList();
         for (EventEntity entity : entities) {
-            Event event = convertFromEntity(entity);
-            events.add(event);
+            events.add(convertFromEntity(entity));
         }
         return events;
     }
@@ -80,8 +80,7 @@ public class ActiveObjectsDataLayerImpl implements DataLayer, Observer {
         EventEntity[] entities = ao.find(EventEntity.class, pagedQuery);
         List<Event> events = Lists.newArrayList();
         for (EventEntity entity : entities) {
-            Event event = convertFromEntity(entity);
-            events.add(event);
+            events.add(convertFromEntity(entity));
         }
         log.debug("Loaded events %s", events);
         return new PagedEvents(events, startIndex, endIndex, pageNumber, numberOfResultsPerPage, totalEventCount);
@@ -112,8 +111,7 @@ public class ActiveObjectsDataLayerImpl implements DataLayer, Observer {
                 .addSqlFilteringBySearchQuery(criteria.getSearchQuery())
                 .build().createAoQuery();
 
-        query = query.where(filteredQuery.getWhereClause(), filteredQuery.getWhereParams());
-        return query;
+        return query.where(filteredQuery.getWhereClause(), filteredQuery.getWhereParams());
     }
 
 
@@ -129,9 +127,9 @@ public class ActiveObjectsDataLayerImpl implements DataLayer, Observer {
 
     @Override
     public void deleteEvents(EventCriteria criteria) {
-        // Works in batches of 999. The same query is rerun because deleted rows drop out of its
+        // Works in batches of PAGE_SIZE_LIMIT. The same query is rerun because deleted rows drop out of its
         // result.
-        Query query = filter(Query.select(), criteria).limit(999);
+        Query query = filter(Query.select(), criteria).limit(PaginationUtils.PAGE_SIZE_LIMIT);
         int count = ao.count(EventEntity.class, query);
         log.info("%d event entities to be deleted", count);
         EventEntity[] entities;

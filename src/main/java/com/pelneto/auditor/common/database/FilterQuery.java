@@ -50,7 +50,7 @@ public class FilterQuery {
         public Builder addSqlEventTimeFilteringByTime(@Nullable Instant time) {
             if (time != null) {
                 sqlBuilder.append(" AND ");
-                sqlBuilder.append(String.format("EVENT_TIME = ?"));
+                sqlBuilder.append("EVENT_TIME = ?");
                 // Times are passed as epoch milliseconds, so EVENT_TIME is compared as a
                 // millisecond number.
                 queryParams.add(time.toEpochMilli());
@@ -70,7 +70,7 @@ public class FilterQuery {
                     sqlBuilder.append("< ?");
                     queryParams.add(interval.getEnd().toEpochMilli());
                 } else {
-                    sqlBuilder.append(String.format("BETWEEN ? AND ?"));
+                    sqlBuilder.append("BETWEEN ? AND ?");
                     queryParams.add(interval.getStart().toEpochMilli());
                     queryParams.add(interval.getEnd().toEpochMilli());
                 }
@@ -90,7 +90,7 @@ public class FilterQuery {
             String likeExpression = "%" + searchQuery.toLowerCase() + "%";
 
             sqlBuilder.append(" AND ");
-            sqlBuilder.append(String.format("SEARCHABLE_DETAILS LIKE ?"));
+            sqlBuilder.append("SEARCHABLE_DETAILS LIKE ?");
             queryParams.add(likeExpression);
 
             return this;

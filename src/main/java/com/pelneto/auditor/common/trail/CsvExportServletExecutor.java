@@ -10,6 +10,7 @@ import com.pelneto.auditor.common.HostAppService;
 import com.pelneto.auditor.common.database.DataLayer;
 import com.pelneto.auditor.common.rest.GenericHttpRequest;
 import com.pelneto.auditor.common.rest.GenericHttpResponse;
+import com.pelneto.auditor.common.util.FileUtils;
 import com.pelneto.auditor.common.util.FormattingLogger;
 import com.pelneto.auditor.common.util.LicenseCheckResult;
 import com.pelneto.auditor.common.util.LicenseChecker;
@@ -59,7 +60,7 @@ public class CsvExportServletExecutor {
         // Written straight to the response writer before the CSVWriter wraps it, so the byte order
         // mark is always the first character of the file, even when only the license message
         // follows.
-        printWriter.print('\ufeff'); // UTF-8 byte order mark
+        printWriter.print(FileUtils.UTF_BYTE_ORDER_MARK);
 
         try (CSVWriter writer = new CSVWriter(printWriter)) {
             // The content type and attachment headers are already set at this point. An unlicensed
