@@ -13,7 +13,7 @@ public class ApplicationLinkTypeByKeyTransformer extends KeyValueMapTransformer 
      * ImmutableMap.builder() throws on a duplicate key at build time, so each key must appear
      * once. Plain keys name application types; dotted keys name entity types within them.
      */
-    private static final Map<String, String> value =
+    private static final Map<String, String> values =
             ImmutableMap.<String, String>builder()
                     .put("crowd", "Crowd")
                     .put("confluence", "Confluence")
@@ -32,7 +32,7 @@ public class ApplicationLinkTypeByKeyTransformer extends KeyValueMapTransformer 
                     .build();
 
     public ApplicationLinkTypeByKeyTransformer() {
-        super(value);
+        super(values);
     }
 
 

@@ -54,7 +54,7 @@ public class LdapDirectoryUpdateParametersByIdTransformer extends DirectoryParam
 				directory.getAttributes().get("ldap.user.lastname"),
 				directory.getAttributes().get("ldap.user.displayname"),
 				directory.getAttributes().get("ldap.user.email"),
-				StringMaskingUtils.mask((String) directory.getAttributes().get("ldap.user.password")),
+				StringMaskingUtils.mask(directory.getAttributes().get("ldap.user.password")),
 				directory.getAttributes().get("ldap.user.encryption"),
 				directory.getAttributes().get("ldap.external.id"),
 				directory.getAttributes().get("ldap.group.objectclass"),

@@ -18,7 +18,6 @@ public class PluginNameByKeyTransformer extends SingleArgumentTransformer {
 	public List<String> transform(String arg) {
 		Plugin plugin = pluginAccessor.getPlugin(arg);
 		// An unknown key is returned as the name, so output never becomes null here.
-		String pluginName = plugin == null ? arg : plugin.getName();
-		return ConvertionUtils.values(pluginName);
+		return ConvertionUtils.values(plugin == null ? arg : plugin.getName());
 	}
 }

@@ -19,7 +19,6 @@ public class PluginVersionByKeyTransformer extends SingleArgumentTransformer {
 		Plugin plugin = pluginAccessor.getPlugin(arg);
 		// An unknown key is returned in place of a version, so the output cannot tell a missing
 		// plugin from a version string.
-		String version = plugin == null ? arg : plugin.getPluginInformation().getVersion();
-		return ConvertionUtils.values(version);
+		return ConvertionUtils.values(plugin == null ? arg : plugin.getPluginInformation().getVersion());
 	}
 }

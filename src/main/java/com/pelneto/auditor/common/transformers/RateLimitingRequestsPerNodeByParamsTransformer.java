@@ -20,7 +20,6 @@ public class RateLimitingRequestsPerNodeByParamsTransformer implements Transform
 		}
 		// Three arguments are required: count, interval, unit. "10", "1", "SECONDS" gives "10 per
 		// 1 seconds".
-		String result = args.get(0) + " per " + args.get(1) + " " + args.get(2).toLowerCase();
-		return ConvertionUtils.values(result);
+		return ConvertionUtils.values(args.get(0) + " per " + args.get(1) + " " + args.get(2).toLowerCase());
 	}
 }

@@ -34,9 +34,7 @@ public class UserFullNameByKeyTransformer extends SingleValueTransformer {
 
         List<String> fullNames = new ArrayList<String>();
         for (String userKeyString : userKeyStrings) {
-            UserKey userKey = new UserKey(userKeyString);
-
-            UserProfile profile = userManager.getUserProfile(userKey);
+            UserProfile profile = userManager.getUserProfile(new UserKey(userKeyString));
             if (profile == null) {
                 log.debug("User profile not found for key %s.", userKeyString);
                 // An unknown key is kept as the raw key so the output has one entry per input key,

@@ -38,8 +38,7 @@ public class UsersFullNameByKeyTransformer extends SingleValueTransformer
 
         for (String userKeyString : userKeyStrings)
         {
-            UserKey userKey = new UserKey(userKeyString);
-            UserProfile profile = userManager.getUserProfile(userKey);
+            UserProfile profile = userManager.getUserProfile(new UserKey(userKeyString));
             if (profile == null)
             {
                 log.debug("User profile not found for key %s.", userKeyString);
