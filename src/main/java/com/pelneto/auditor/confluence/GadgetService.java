@@ -15,7 +15,7 @@ import org.springframework.context.ApplicationContext;
 public class GadgetService {
   private static final FormattingLogger log = FormattingLogger.getLogger(GadgetService.class);
 
-    private Object gadgetManager;
+    private Object subscribedGadgetFeedStore;
 
   /**
    * Fetched lazily and cached once found. Until the gadgets SPI context appears, every call tries
@@ -26,11 +26,11 @@ public class GadgetService {
     // com.atlassian.confluence.plugins.gadgets.spi plugin is taken from an OSGi bundle with
     // loadBeansFromGadgetsSpiContext method.
 
-    if (gadgetManager == null) {
+    if (subscribedGadgetFeedStore == null) {
       ApplicationContext appCtx = OptionalUtils.parseOptionalValue(
               "gadgetsSpiAppCtx", OsgiUtils.getAppCtx("com.atlassian.confluence.plugins.gadgets.spi"));
       if (appCtx != null) {
-        gadgetManager = appCtx.getBean("subscribedGadgetFeedStore");
+        subscribedGadgetFeedStore = appCtx.getBean("subscribedGadgetFeedStore");
       }
     }
   }
@@ -38,15 +38,15 @@ public class GadgetService {
   public Optional<String> getGadgetFeed(String id){
     loadBeansFromGadgetsSpiContext();
     // without the gadgets SPI plugin there is no feed to find
-    if (gadgetManager == null) {
+    if (subscribedGadgetFeedStore == null) {
       return Optional.empty();
     }
 
     try {
       // Called by reflection through getFeed(String). A missing method or an exception thrown
       // inside it is logged and gives empty.
-      Method getGadgetFeedMethod = gadgetManager.getClass().getMethod("getFeed", String.class);
-      Object gadgetFeed = getGadgetFeedMethod.invoke(gadgetManager, id);
+      Method getGadgetFeedMethod = subscribedGadgetFeedStore.getClass().getMethod("getFeed", String.class);
+      Object gadgetFeed = getGadgetFeedMethod.invoke(subscribedGadgetFeedStore, id);
       // String.valueOf turns a null feed into the text "null", so a present result does not
       // guarantee a feed.
       return Optional.of(String.valueOf(gadgetFeed));

@@ -24,7 +24,7 @@ public class OsgiUtils {
    * Logs and returns empty at the first missing piece. The first bundle whose symbolic name
    * matches decides the result.
    */
-  public static Optional<ApplicationContext> getAppCtx(String packageName) {
+  public static Optional<ApplicationContext> getAppCtx(String bundleSymbolicName) {
     OsgiContainerManager osgi =
         (OsgiContainerManager) ContainerManager.getComponent("osgiContainerManager");
     if (osgi == null) {
@@ -34,17 +34,16 @@ public class OsgiUtils {
 
     Bundle[] bundles = osgi.getBundles();
     if (bundles == null) {
-      log.error(packageName + " : osgi.getBundles returns null");
+      log.error(bundleSymbolicName + " : osgi.getBundles returns null");
       return Optional.empty();
     }
 
     for (Bundle bundle : bundles) {
-      // packageName must equal the bundle's symbolic name here and the context's service-name
-      // property below.
-      if (bundle != null && packageName.equals(bundle.getSymbolicName())) {
+      // The same name must also be the context's service-name property below.
+      if (bundle != null && bundleSymbolicName.equals(bundle.getSymbolicName())) {
         BundleContext bundleContext = bundle.getBundleContext();
         if (bundleContext == null) {
-          log.error(packageName + " : bundleContext is null");
+          log.error(bundleSymbolicName + " : bundleContext is null");
           return Optional.empty();
         }
         ServiceReference[] serviceReferences;
@@ -56,7 +55,7 @@ public class OsgiUtils {
             return Optional.empty();
         }
         if (serviceReferences == null) {
-          log.error(packageName + " : bundleContext.getAllServiceReferences returns null");
+          log.error(bundleSymbolicName + " : bundleContext.getAllServiceReferences returns null");
           return Optional.empty();
         }
         for (ServiceReference serviceReference : serviceReferences) {
@@ -65,10 +64,10 @@ public class OsgiUtils {
                     serviceReference.getProperty("org.springframework.context.service.name");
             // Only the context registered under this bundle's own name is taken. Other contexts
             // visible from the bundle are skipped.
-            if (packageName.equals(serviceNameProperty)) {
+            if (bundleSymbolicName.equals(serviceNameProperty)) {
               Object service = bundleContext.getService(serviceReference);
               if (service == null) {
-                log.error(packageName + " : bundleContext.getService returns null");
+                log.error(bundleSymbolicName + " : bundleContext.getService returns null");
                 return Optional.empty();
               }
               return Optional.of((ApplicationContext) service);

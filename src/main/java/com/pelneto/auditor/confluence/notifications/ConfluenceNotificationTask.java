@@ -16,7 +16,7 @@ public class ConfluenceNotificationTask implements JobRunner {
   }
 
   @Override
-  public JobRunnerResponse runJob(JobRunnerRequest jobExecutionContext) {
+  public JobRunnerResponse runJob(JobRunnerRequest request) {
     notificationTask.run();
     // Success is reported whenever run() returns; an exception from run() leaves this method
     // without any response.

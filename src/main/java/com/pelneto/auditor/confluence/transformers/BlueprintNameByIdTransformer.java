@@ -27,11 +27,11 @@ public class BlueprintNameByIdTransformer extends SingleArgumentTransformer {
    */
   @Override
   public List<String> transform(String arg) {
-    Optional<String> i18BlueprintName = createContentService.getBlueprintName(UUID.fromString(arg));
+    Optional<String> blueprintNameKey = createContentService.getBlueprintName(UUID.fromString(arg));
     // The blueprint name is a message key, so it is resolved in the site's default locale. If no
     // name is found, returnIfNull() decides the result.
-    return i18BlueprintName.isPresent()
-      ? ConvertionUtils.values(i18nResolver.getText(localeManager.getSiteDefaultLocale(), i18BlueprintName.get()))
+    return blueprintNameKey.isPresent()
+      ? ConvertionUtils.values(i18nResolver.getText(localeManager.getSiteDefaultLocale(), blueprintNameKey.get()))
       : returnIfNull();
   }
 }

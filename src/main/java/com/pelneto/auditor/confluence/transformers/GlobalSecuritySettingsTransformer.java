@@ -35,12 +35,11 @@ public class GlobalSecuritySettingsTransformer implements Transformer
         // Reads the private field through reflection, since no getter is used for it here.
         try
         {
-            LoginManagerSettings l = settings.getLoginManagerSettings();
             // getDeclaredField only sees fields declared on the runtime class itself, not on its
             // superclasses.
-            Field f = l.getClass().getDeclaredField("enableElevatedSecurityCheck");
+            Field f = loginManagerSettings.getClass().getDeclaredField("enableElevatedSecurityCheck");
             f.setAccessible(true);
-            enableCaptcha = (Boolean) f.get(l);
+            enableCaptcha = (Boolean) f.get(loginManagerSettings);
         }
         catch (NoSuchFieldException | IllegalAccessException e)
         {

@@ -24,12 +24,12 @@ public class LayoutDecoratorBodyByNameTransformer implements Transformer
     public List<String> transform(List<String> args)
     {
         String decoratorName = args.get(0);
-        // Without a second argument the space name is null.
-        String spaceName = args.size() > 1 ? args.get(1) : null;
+        // Without a second argument the space key is null.
+        String spaceKey = args.size() > 1 ? args.get(1) : null;
         String body = "< default >";
-        if (customLayoutManager.hasCustomDecorator(spaceName, decoratorName))
+        if (customLayoutManager.hasCustomDecorator(spaceKey, decoratorName))
         {
-            PersistentDecorator decorator = customLayoutManager.getPersistentDecorator(spaceName, decoratorName);
+            PersistentDecorator decorator = customLayoutManager.getPersistentDecorator(spaceKey, decoratorName);
             if (decorator != null)
             {
                 body = decorator.getBody();

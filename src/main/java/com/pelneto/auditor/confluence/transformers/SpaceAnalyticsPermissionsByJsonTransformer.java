@@ -37,15 +37,15 @@ public class SpaceAnalyticsPermissionsByJsonTransformer extends SingleArgumentTr
         // Wrapping in brackets lets a comma-separated run of objects parse as one JSON array. For
         // example, {"userId":"u1"},{"groupName":"g"} gives two restrictions, and an empty string
         // gives an empty list.
-        String restrictionsGsonArray = "[" + restrictionsJson + "]";
+        String restrictionsJsonArray = "[" + restrictionsJson + "]";
         Gson gson = new Gson();
         Type listType = new TypeToken<List<Restriction>>(){}.getType();
-        List<Restriction> objects = gson.fromJson(restrictionsGsonArray, listType);
+        List<Restriction> restrictions = gson.fromJson(restrictionsJsonArray, listType);
 
         List<String> users = new ArrayList<>();
         List<String> groups = new ArrayList<>();
 
-        for (Restriction restriction : objects) {
+        for (Restriction restriction : restrictions) {
             // userId takes precedence. An entry carrying both fields only adds the user.
             if (restriction.userId != null) {
                 UserKey userKey = new UserKey(restriction.userId);
