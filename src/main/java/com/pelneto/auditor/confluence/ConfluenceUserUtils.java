@@ -76,8 +76,7 @@ public class ConfluenceUserUtils implements UserUtils {
       if (permissionType.equals(permission.getType())) {
         // An entry may name a user, a group or both, and each present subject contributes.
         if (permission.getUserSubject() != null) {
-          ConfluenceUser user = permission.getUserSubject();
-          users.add(getUser(user));
+          users.add(getUser(permission.getUserSubject()));
         }
         if (permission.getGroup() != null) {
           users.addAll(getUsersFromGroup(permission.getGroup()));

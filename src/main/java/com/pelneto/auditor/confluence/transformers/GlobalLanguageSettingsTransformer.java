@@ -1,7 +1,6 @@
 package com.pelneto.auditor.confluence.transformers;
 
 import com.atlassian.confluence.cache.ThreadLocalCache;
-import com.atlassian.confluence.setup.settings.Settings;
 import com.atlassian.confluence.setup.settings.SettingsManager;
 import com.pelneto.auditor.common.transformers.SingleValueTransformer;
 
@@ -28,7 +27,6 @@ public class GlobalLanguageSettingsTransformer extends SingleValueTransformer
         // thread.
         checkArgument(args.isEmpty());
         ThreadLocalCache.flush();
-        Settings settings = settingsManager.getGlobalSettings();
-        return settings.getGlobalDefaultLocale();
+        return settingsManager.getGlobalSettings().getGlobalDefaultLocale();
     }
 }

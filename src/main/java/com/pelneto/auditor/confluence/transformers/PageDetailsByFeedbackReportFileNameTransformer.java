@@ -45,9 +45,8 @@ public class PageDetailsByFeedbackReportFileNameTransformer extends SingleArgume
         if (timeMillis == null) {
             return ConvertionUtils.values(pageId, page.getTitle(), null);
         }
-        Date date = new Date(timeMillis);
         // The date is formatted in the JVM's default time zone.
-        String formattedDate = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(date);
+        String formattedDate = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date(timeMillis));
         return ConvertionUtils.values(pageId, page.getTitle(), formattedDate);
     }
 

@@ -43,8 +43,7 @@ public class PrimarySpaceApplicationLinkTransformer implements Transformer {
             if (space == null) {
                 return ConvertionUtils.nullValues(1);
             }
-            Iterable<EntityLink> links = entityLinkService.getEntityLinks(space);
-            for (EntityLink link : links) {
+            for (EntityLink link : entityLinkService.getEntityLinks(space)) {
                 // The first link marked primary wins.
                 if (link.isPrimary()) {
                     return ConvertionUtils.values(link.getName());

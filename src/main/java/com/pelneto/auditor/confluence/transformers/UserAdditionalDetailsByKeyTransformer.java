@@ -32,8 +32,7 @@ public class UserAdditionalDetailsByKeyTransformer extends SingleArgumentTransfo
 
     @Override
     public List<String> transform(String arg) {
-        UserKey userKey = new UserKey(arg);
-        ConfluenceUser user = userAccessor.getUserByKey(userKey);
+        ConfluenceUser user = userAccessor.getUserByKey(new UserKey(arg));
 
         // An unknown key yields seven nulls, so callers always get the same number of columns.
         if (user == null) {
